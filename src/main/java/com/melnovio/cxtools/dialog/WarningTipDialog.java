@@ -31,8 +31,8 @@ import com.melnovio.cxtools.helper.SoundManager;
 
 /**
  * Tip dialog with an icon, a title and an optional button that loads a reward video. Build it
- * through newInstance(), since onViewCreated reads "SHOW_BUTTON", "TITLE" and "ICON" from the
- * arguments.
+ * through newInstance(), since onViewCreated reads "PLAY_VIDEO", "SHOW_BUTTON", "TITLE" and
+ * "ICON" from the arguments.
  */
 public class WarningTipDialog extends DialogFragment {
     @BindView(R.id.iv_logo)
@@ -80,9 +80,8 @@ public class WarningTipDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // playVideo takes the "SHOW_BUTTON" value, so a visible button always gets the video label
-        // and red background.
-        playVideo = getArguments().getBoolean("SHOW_BUTTON");
+        // Only a dialog built with playVideo gets the video label and red background.
+        playVideo = getArguments().getBoolean("PLAY_VIDEO");
         if (getArguments().getBoolean("SHOW_BUTTON")) {
             tvShow.setVisibility(View.VISIBLE);
         } else {

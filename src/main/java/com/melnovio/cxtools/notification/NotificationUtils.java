@@ -149,7 +149,7 @@ public class NotificationUtils {
             // keeps the notification from being swiped away, and auto-cancel is dropped here as
             // well.
             notify.flags = Notification.FLAG_FOREGROUND_SERVICE + Notification.FLAG_ONGOING_EVENT;
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getIntent(context, "EggMainActivity"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getIntent(context, EggMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             notify.contentIntent = contentIntent;
             // Id 111 is separate from 666, so this notification and the game notification can be
             // shown together.
@@ -163,7 +163,7 @@ public class NotificationUtils {
                     .setWhen(System.currentTimeMillis()).build();
             notification.flags = Notification.FLAG_FOREGROUND_SERVICE + Notification.FLAG_ONGOING_EVENT;
             notify = setAlarmParams(context, notification, "", "");
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getIntent(context, "EggMainActivity"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getIntent(context, EggMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             notify.contentIntent = contentIntent;
             mNotificationManager.notify(111, notify);
             return notify;

@@ -47,6 +47,9 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
     public void onCreate() {
         super.onCreate();
         isAlive = true;
+        // invoke() starts this service with startForegroundService on O and later, which requires
+        // startForeground soon after.
+        initNotification();
     }
 
     /**
@@ -98,7 +101,6 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         }
         monitor();
-        stop = true;
         return START_STICKY;
     }
 

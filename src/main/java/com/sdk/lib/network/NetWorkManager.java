@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 描述：网络请求管理类
  */
 public class NetWorkManager {
-    private static final String BASE_URL = "http://api.example/service/";
+    private static final String BASE_URL = System.getProperty("api.base.url", "http://api.example/service/");
 
     private static final int DEFAULT_TIME_OUT = 60;
 

@@ -1,0 +1,7 @@
+package com.sdk.lib.network.bean;
+
+/**
+ * The answer type of ApiService.appUpdate, which nothing calls; it holds no fields.
+ */
+public class UpdateInfo {
+}
