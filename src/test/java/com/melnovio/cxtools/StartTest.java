@@ -1,0 +1,59 @@
+package com.melnovio.cxtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.melnovio.cxtools.config.AdPlacement;
+import com.melnovio.cxtools.config.EggADConfig;
+import com.melnovio.cxtools.config.EggFirstADConfig;
+import com.melnovio.cxtools.ui.EggMainActivity;
+import com.sdk.lib.IADController;
+import com.sdk.lib.Sdk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the launcher's splash, for each ad platform the server gives, goes on to the farm. */
+public class StartTest extends AppCase {
+
+    @Test
+    public void eachSplashPlatformGoesOnToTheFarm() throws Exception {
+        int[] layouts = {R.layout.activity_splash_tt, R.layout.activity_splash_union, 0, R.layout.activity_splash_ms};
+        for (final int type : new int[]{0, 1, 3}) {
+            serverData("dspSwitch.com.ming.drnc.type", String.valueOf(type));
+            // The platform is asked for when the app starts; it takes effect on the splash after that.
+            Sdk.init(RuntimeEnvironment.getApplication());
+            waitFor(() -> IADController.getInstance().getSplashConfig().getType() == type);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            FrameLayout container = splash.findViewById(R.id.splash_container);
+            assertNotNull(container);
+            Intent farm = awaitStarted(splash, EggMainActivity.class);
+            assertTrue(splash.isFinishing());
+
+            EggMainActivity activity = Robolectric.buildActivity(EggMainActivity.class, farm).setup().get();
+            assertEquals("起个名字吧", ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
+            assertEquals("50g", ((TextView) activity.findViewById(R.id.tv_feed)).getText().toString());
+            assertEquals("0", ((TextView) activity.findViewById(R.id.tv_egg)).getText().toString());
+            assertEquals("5000", ((TextView) activity.findViewById(R.id.tv_icon)).getText().toString());
+        }
+    }
+
+    @Test
+    public void adIdsSwitchFromFirstDayToRegularAfterOneDay() {
+        assertTrue(AdPlacement.getAdConfig() instanceof EggFirstADConfig);
+        assertEquals("YOUR_TT_FIRST_SPLASH_ID", AdPlacement.getSplashId());
+        long install = com.sdk.lib.SharedPref.getInstallTime(Sdk.app());
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk_lib", 0).edit()
+                .putLong("install_time", install - 24 * 60 * 60 * 1000L).commit();
+        assertTrue(AdPlacement.getAdConfig() instanceof EggADConfig);
+        assertEquals("YOUR_TT_SPLASH_ID", AdPlacement.getSplashId());
+        assertEquals("YOUR_TENCENT_REWARD_ID", AdPlacement.getRewardVideo(3));
+        assertEquals("", AdPlacement.getBanner(3));
+    }
+}
