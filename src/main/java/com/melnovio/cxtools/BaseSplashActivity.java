@@ -84,7 +84,7 @@ public abstract class BaseSplashActivity extends UmengNotifyClickActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAdType = IADController.getInstance().getSplashConfig().getType();
-        Sdk.isInApp = true;
+        Sdk.isInSplash = true;
         if (mAdType == 0) {
             setContentView(R.layout.activity_splash_tt);
             Sdk.logEvent(this, "s_s_p");
@@ -382,7 +382,7 @@ public abstract class BaseSplashActivity extends UmengNotifyClickActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Sdk.isInApp = false;
+        Sdk.isInSplash = false;
     }
 
     @Override

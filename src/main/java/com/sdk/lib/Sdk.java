@@ -16,11 +16,13 @@ import com.utils.AppUtils;
  * Entry point of the sdk library: keeps the Application and the app-wide state flags.
  */
 public class Sdk {
-    /** Set by the splash screen from its creation until its destruction. */
     public static boolean isInApp;
     /** Set after an ad click. */
     public static boolean isEnabled;
-    /** Read by MonitorService: no screen-off broadcast while this is true. */
+    /**
+     * Set by the splash screen from its creation until its destruction; MonitorService sends no
+     * screen-off broadcast while it is true.
+     */
     public static boolean isInSplash;
 
     private static Application sApp;

@@ -79,7 +79,7 @@ public class ComputingHelper {
             currentRecordTime = currentTime;
             SPManager.getInstance().setEggCompleteTime(totalCompleteTime);
         }
-        if (currentRecordTime > lastTime + 7200) {
+        if (currentRecordTime > lastTime + 7200 * 1000) {
             currentTime = currentRecordTime;
         } else {
             //计算刷新的倒计时
