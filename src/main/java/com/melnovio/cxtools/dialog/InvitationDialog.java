@@ -46,7 +46,6 @@ public class InvitationDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, v);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) v.findViewById(R.id.tv_invitation_content)).setText(getInvitationText());
-        setCancelable(true);
         return v;
     }
 

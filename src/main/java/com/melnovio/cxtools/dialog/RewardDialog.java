@@ -1,6 +1,5 @@
 package com.melnovio.cxtools.dialog;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.melnovio.cxtools.R;
@@ -46,13 +44,12 @@ public class RewardDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_reward, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setCancelable(true);
 
         ((TextView) v.findViewById(R.id.tv_reward_feed)).setText("+" + feed + "g 饲料");
         v.findViewById(R.id.tv_reward_video).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RewardGetDialog.watchVideo(RewardDialog.this, view, new Runnable() {
+                RewardGetDialog.watchVideo(RewardDialog.this, new Runnable() {
                     @Override
                     public void run() {
                         SPManager.getInstance().addFeedNumber(feed);
@@ -68,15 +65,5 @@ public class RewardDialog extends DialogFragment {
             }
         });
         return v;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialog.setCanceledOnTouchOutside(true);
-        }
     }
 }

@@ -1,8 +1,6 @@
 package com.melnovio.cxtools.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ad.lib.AdInfo;
@@ -22,7 +19,6 @@ import com.melnovio.cxtools.config.AdPlacement;
 import com.melnovio.cxtools.helper.DatabaseHelper;
 import com.melnovio.cxtools.helper.SPManager;
 import com.melnovio.cxtools.helper.SoundManager;
-import com.melnovio.cxtools.utils.ToastUtils;
 
 /**
  * Shows an amount of coins (type 0), feed (type 1) or eggs (type 2). Its button, after a reward
@@ -66,7 +62,6 @@ public class RewardGetDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_reward_get, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setCancelable(true);
 
         TextView tvNumber = v.findViewById(R.id.tv_reward_number);
         switch (type) {
@@ -86,7 +81,7 @@ public class RewardGetDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 if (playVideo) {
-                    watchVideo(RewardGetDialog.this, view, new Runnable() {
+                    watchVideo(RewardGetDialog.this, new Runnable() {
                         @Override
                         public void run() {
                             giveReward();
@@ -99,16 +94,6 @@ public class RewardGetDialog extends DialogFragment {
             }
         });
         return v;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialog.setCanceledOnTouchOutside(true);
-        }
     }
 
     /**
@@ -146,12 +131,10 @@ public class RewardGetDialog extends DialogFragment {
     /**
      * Loads a reward video for placement 0, as WarningTipDialog.watchVideo does. The dialog is
      * dismissed once the video shows; reward runs only when playback finishes, so it must not
-     * need the dialog's views or activity. The button is off while a video is on its way.
+     * need the dialog's views or activity.
      */
-    static void watchVideo(final DialogFragment dialog, final View button, final Runnable reward) {
+    static void watchVideo(final DialogFragment dialog, final Runnable reward) {
         final Activity activity = dialog.getActivity();
-        final Context context = activity.getApplicationContext();
-        button.setEnabled(false);
         RequestInfo requestInfo = new RequestInfo();
         requestInfo.setAdType(0);
         requestInfo.setId(AdPlacement.getRewardVideo(0));
@@ -164,12 +147,6 @@ public class RewardGetDialog extends DialogFragment {
             public void onVideoPlayFinish() {
                 reward.run();
                 SoundManager.getInstance().start();
-            }
-
-            @Override
-            public void onADError() {
-                button.setEnabled(true);
-                ToastUtils.showShort(context, context.getString(R.string.dlg_video_error));
             }
 
             @Override
