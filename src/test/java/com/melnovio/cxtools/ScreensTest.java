@@ -239,7 +239,6 @@ public class ScreensTest extends AppCase {
         for (int type = 0; type < 3; type++) {
             for (int n : numbers[type]) {
                 DatabaseHelper.getInstance().insertRecord(type, 0, n);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
             }
         }
         for (int type = 0; type < 3; type++) {

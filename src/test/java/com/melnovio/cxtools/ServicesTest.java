@@ -122,21 +122,23 @@ public class ServicesTest extends AppCase {
     @Test
     public void adPlatformAndUpdateComeFromTheServerBehindALoadingDialog() throws Exception {
         final AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
-        for (String slot : new String[]{"YOUR_TT_BANNER_ID", "YOUR_TENCENT_NATIVE_ID", "NO_SUCH_SLOT"}) {
+        serverData("adSource.NATIVE_SLOT", "3");
+        for (String slot : new String[]{"YOUR_TT_BANNER_ID", "YOUR_TENCENT_NATIVE_ID", "NATIVE_SLOT", "NO_SUCH_SLOT"}) {
             activity.getAdInfo(slot);
         }
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return activity.ads.size() == 3;
+            return activity.ads.size() == 4;
         });
         assertEquals(0, (int) activity.ads.get("YOUR_TT_BANNER_ID"));
         assertEquals(1, (int) activity.ads.get("YOUR_TENCENT_NATIVE_ID"));
+        assertEquals(3, (int) activity.ads.get("NATIVE_SLOT"));
         assertTrue(activity.ads.get("NO_SUCH_SLOT") == 0 || activity.ads.get("NO_SUCH_SLOT") == 1);
-        assertEquals(3, ShadowDialog.getShownDialogs().size());
-        assertTrue(loadingsClosed(3));
+        assertEquals(4, ShadowDialog.getShownDialogs().size());
+        assertTrue(loadingsClosed(4));
 
         final EggMainActivity farm = farm().get();
-        waitFor(() -> loadingsClosed(4));
+        waitFor(() -> loadingsClosed(5));
         assertNull(farm.getSupportFragmentManager().findFragmentByTag("SETTING"));
         serverData("update.com.ming.drnc.versionCode", "3");
         AppUpdateManager.getInstance().checkUpdate(farm);
