@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melnovio.cxtools.config.AdPlacement;
@@ -24,15 +23,17 @@ public class StartTest extends AppCase {
 
     @Test
     public void eachSplashPlatformGoesOnToTheFarm() throws Exception {
-        int[] layouts = {R.layout.activity_splash_tt, R.layout.activity_splash_union, 0, R.layout.activity_splash_ms};
         for (final int type : new int[]{0, 1, 3}) {
             serverData("dspSwitch.com.ming.drnc.type", String.valueOf(type));
             // The platform is asked for when the app starts; it takes effect on the splash after that.
             Sdk.init(RuntimeEnvironment.getApplication());
             waitFor(() -> IADController.getInstance().getSplashConfig().getType() == type);
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            FrameLayout container = splash.findViewById(R.id.splash_container);
-            assertNotNull(container);
+            // the monitor sends no screen-off broadcast while the splash shows
+            assertTrue(Sdk.isInSplash);
+            assertNotNull(splash.findViewById(R.id.splash_container));
+            // only the native ("ms") splash has its own image and skip button
+            assertEquals(type == 3, splash.findViewById(R.id.bg_image) != null);
             Intent farm = awaitStarted(splash, EggMainActivity.class);
             assertTrue(splash.isFinishing());
 
