@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melnovio.cxtools.bean.Feces;
@@ -28,6 +29,7 @@ import com.melnovio.cxtools.helper.DatabaseHelper;
 import com.melnovio.cxtools.helper.SPManager;
 import com.melnovio.cxtools.service.NotificationService;
 import com.melnovio.cxtools.ui.EggMainActivity;
+import com.today.step.lib.TodayStepService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +87,35 @@ public class FarmTest extends AppCase {
         idle();
         assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
         assertFalse(dialog(again, "SETTING") instanceof AgreementDialog);
+    }
+
+    @Test
+    public void fedFarmShowsPercentCountdownTalkAndStartsItsServices() {
+        SPManager sp = SPManager.getInstance();
+        long fed = System.currentTimeMillis() - 30 * MIN;
+        sp.setFeedTime(fed);
+        sp.setRecordReduceTime(fed);
+        sp.setEggCompleteTime(3600);
+        sp.setEggCountDownTime(3600);
+        sp.addEggNumber(6);
+        EggMainActivity a = farm().get();
+        String[] talk = a.getResources().getStringArray(R.array.feed_time_dialogue);
+        assertEquals(talk[0], text(a, R.id.tv_dialogue));
+        assertTrue(text(a, R.id.tv_percent).startsWith("50."));
+        assertEquals(50, ((ProgressBar) a.findViewById(R.id.egg_progressBar)).getProgress());
+        assertTrue(text(a, R.id.tv_feed_count_down).startsWith("01:29:"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ln_feed_time_count_down).getVisibility());
+        advance(18000);
+        assertEquals(talk[1], text(a, R.id.tv_dialogue));
+
+        List<String> started = new ArrayList<>();
+        Intent service;
+        while ((service = shadowOf(a.getApplication()).getNextStartedService()) != null) {
+            started.add(service.getComponent().getClassName() + service.getIntExtra("EGG_NUMBER", -1));
+        }
+        assertTrue(started.contains(NotificationService.class.getName() + 6));
+        assertTrue(started.contains(TodayStepService.class.getName() + -1));
+        assertEquals(1, shadowOf(a.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
@@ -295,10 +326,13 @@ public class FarmTest extends AppCase {
         assertEquals(3, db.getFloatThing(0).size());
     }
 
-    /** Sets the default time zone so that it is half past the given hour now, on today's UTC date. */
+    /** Sets the default time zone so that it is half past the given hour now. */
     private static void atHour(int hour) {
-        long offset = hour * 60 * MIN + 30 * MIN - System.currentTimeMillis() % (24 * 60 * MIN);
-        TimeZone.setDefault(new SimpleTimeZone((int) offset, "farm"));
+        long day = 24 * 60 * MIN;
+        long offset = Math.floorMod(hour * 60 * MIN + 30 * MIN - System.currentTimeMillis() + day / 2, day) - day / 2;
+        long minutes = Math.abs(offset) / MIN;
+        String id = String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", minutes / 60, minutes % 60);
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, id));
     }
 
     /** Taps the feed button and returns the warning's title; closes the warning if asked. */
