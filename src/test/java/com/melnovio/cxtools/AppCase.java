@@ -56,8 +56,13 @@ public abstract class AppCase {
         RuntimeEnvironment.getApplication().getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE)
                 .edit().putInt("anchor", 1).commit();
         ActivityController<EggMainActivity> farm = Robolectric.buildActivity(EggMainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return farm;
+    }
+
+    /** Runs what is due on the main looper. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the server once per run, answering from a copy of its data file. */

@@ -306,10 +306,6 @@ public class ScreensTest extends AppCase {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static DialogFragment dialog(FragmentActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SETTING");
     }
