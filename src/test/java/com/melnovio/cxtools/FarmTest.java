@@ -166,6 +166,28 @@ public class FarmTest extends AppCase {
     }
 
     @Test
+    public void reopenedFarmLowersTheCountdownOnlyByTheEatingTimeSince() {
+        SPManager sp = SPManager.getInstance();
+        sp.setFeedTime(System.currentTimeMillis() - 30 * MIN);
+        sp.setRecordReduceTime(System.currentTimeMillis());
+        sp.setEggCompleteTime(600);
+        sp.setEggTake(false);
+        sp.addEggNumber(2);
+        ActivityController<EggMainActivity> farm = farm();
+        tap(farm.get().findViewById(R.id.iv_egg));
+        for (int i = 0; i < 10; i++) {
+            later(1000);
+            advance(1000);
+        }
+        double left = sp.getEggCountDownTime();
+        assertTrue(left > 200 && left < 300);
+        farm.pause().stop().destroy();
+        later(100 * 1000);
+        Robolectric.buildActivity(EggMainActivity.class).create();
+        assertEquals(left - 100, sp.getEggCountDownTime(), 0);
+    }
+
+    @Test
     public void feedBoxVideoAddsTheShownFeed() {
         EggMainActivity a = farm().get();
         tap(a.findViewById(R.id.iv_get_feed));
@@ -394,5 +416,12 @@ public class FarmTest extends AppCase {
 
     private static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets ms pass for the stored feed and record times (the real clock stands still here). */
+    private static void later(long ms) {
+        SPManager sp = SPManager.getInstance();
+        sp.setFeedTime(sp.getFeedTime() - ms);
+        sp.setRecordReduceTime(sp.getRecordReduceTime() - ms);
     }
 }

@@ -43,8 +43,8 @@ public class RulesTest extends AppCase {
 
         assertEquals("100.000%", percent(3600, 600, now - 3000 * 1000L, now - 3000 * 1000L));
         assertEquals(0, sp.getEggCountDownTime(), 0);
-        // recorded (an egg taken) a minute into a feeding that still goes on: the countdown still runs
-        assertEquals("50.000%", percent(3600, 3600, now - 1800 * 1000L, now - 1740 * 1000L));
+        // recorded (an egg taken) a minute into a feeding that still goes on: only the 1740 s since count
+        assertEquals("48.333%", percent(3600, 3600, now - 1800 * 1000L, now - 1740 * 1000L));
     }
 
     @Test

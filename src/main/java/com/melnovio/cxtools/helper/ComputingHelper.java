@@ -69,7 +69,6 @@ public class ComputingHelper {
         double totalCompleteTime = SPManager.getInstance().getEggCompleteTime();
         double currentRestTime = SPManager.getInstance().getEggCountDownTime();
 
-        long currentSeconds = (currentTime - lastTime) / 1000;
         long currentRecordTime = SPManager.getInstance().getRecordReduceTime();
         //第一次初始化倒计时
         if (currentRecordTime == 0) {
@@ -83,12 +82,9 @@ public class ComputingHelper {
             currentTime = currentRecordTime;
         } else {
             //计算刷新的倒计时
-            double closeSeconds;
-            if (currentSeconds <= 7200) {
-                closeSeconds = currentSeconds;
-            } else {
-                closeSeconds = (currentRecordTime - lastTime) / 1000;
-            }
+            // Only eating time counts, from the later of the feed and record times to now or
+            // the feeding's end, since the stored countdown is already lowered up to the record.
+            long closeSeconds = (Math.min(currentTime, lastTime + 7200 * 1000) - Math.max(currentRecordTime, lastTime)) / 1000;
             currentRestTime -= closeSeconds;
         }
         // Clamping at zero keeps the result at no more than 100%.

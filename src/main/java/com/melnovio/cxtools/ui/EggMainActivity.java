@@ -467,9 +467,11 @@ public class EggMainActivity extends BaseActivity {
 
                 if (mEggCompleteTime > 0) {
                     mEggCompleteTime--;
-                    // The remaining time is stored every second so it survives a restart. In this
-                    // activity the egg countdown only moves while this ticker runs.
+                    // The remaining time is stored every second, with the time it was counted to,
+                    // so it survives a restart. In this activity the egg countdown only moves
+                    // while this ticker runs.
                     SPManager.getInstance().setEggCountDownTime(mEggCompleteTime);
+                    SPManager.getInstance().setRecordReduceTime(System.currentTimeMillis());
                     double temp1 = SPManager.getInstance().getEggCompleteTime();
                     // The remaining fraction is rounded to 5 places, which gives three percent
                     // digits. For example, 900 s left of 3600 gives 1 - 0.25 = 0.75, shown as
