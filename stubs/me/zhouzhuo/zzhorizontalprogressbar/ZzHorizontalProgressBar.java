@@ -26,17 +26,9 @@ public class ZzHorizontalProgressBar extends View {
         super(context, attrs);
     }
 
-    public int getMax() {
-        return mMax;
-    }
-
     public void setMax(int max) {
         mMax = max;
         invalidate();
-    }
-
-    public int getProgress() {
-        return mProgress;
     }
 
     /** Not clamped here: callers may set the progress before the max; drawing caps the share at 1. */

@@ -16,7 +16,6 @@ import com.utils.AppUtils;
  * Entry point of the sdk library: keeps the Application and the app-wide state flags.
  */
 public class Sdk {
-    public static boolean isInApp;
     /** Set after an ad click. */
     public static boolean isEnabled;
     /**

@@ -173,6 +173,10 @@ public class ScreensTest extends AppCase {
         }
         assertEquals(16, photos);
         waitFor(() -> ((ViewGroup) exchange.findViewById(R.id.ad_fragment)).getChildCount() > 0);
+        View card = ((ViewGroup) exchange.findViewById(R.id.ad_fragment)).getChildAt(0);
+        assertTrue(card.findViewById(R.id.big_ad_title).isShown());
+        card.findViewById(R.id.close_ad).performClick();
+        assertFalse(card.findViewById(R.id.big_ad_title).isShown());
 
         tap(exchange, R.id.tv_to_egg_detail);
         assertEquals(2, startedIntent(exchange, RecordListActivity.class).getIntExtra("TYPE", -1));
