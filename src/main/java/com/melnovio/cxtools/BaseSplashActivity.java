@@ -136,6 +136,8 @@ public abstract class BaseSplashActivity extends UmengNotifyClickActivity implem
                                     info.getReporter().click(mMsBgImage, "splash_ms");
                                 }
                             });
+                        } else {
+                            goToMainActivity();
                         }
                     }
 
@@ -289,6 +291,7 @@ public abstract class BaseSplashActivity extends UmengNotifyClickActivity implem
                 mHasLoaded = true;
                 mHandler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView
@@ -329,6 +332,10 @@ public abstract class BaseSplashActivity extends UmengNotifyClickActivity implem
      * 跳转到主页面
      */
     private void goToMainActivity() {
+        // The local timeout and the ad's own callbacks may both arrive; only the first goes on.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClassName(this, getDestActivity());
         if (!TextUtils.isEmpty(getIntent().getStringExtra("deliver")))

@@ -152,7 +152,9 @@ public class FarmTest extends AppCase {
         sp.setEggCompleteTime(600);
         sp.setEggTake(false);
         EggMainActivity a = farm().get();
-        tap(a.findViewById(R.id.iv_egg));
+        a.findViewById(R.id.iv_egg).performClick();
+        // a second tap while the egg still flies (a frame later, past ButterKnife's debounce)
+        a.clickEgg(a.findViewById(R.id.iv_egg));
         advance(1000);
         assertEquals(1, sp.getEggNumber());
         assertEquals("1", text(a, R.id.tv_egg));
@@ -163,6 +165,15 @@ public class FarmTest extends AppCase {
         tap(a.findViewById(R.id.iv_egg));
         advance(1000);
         assertEquals(1, sp.getEggNumber());
+
+        // a congratulation closed before its ad arrives drops the ad
+        CongratulationADDialog early = CongratulationADDialog.newInstance();
+        early.show(a.getSupportFragmentManager(), "EARLY");
+        a.getSupportFragmentManager().executePendingTransactions();
+        early.dismiss();
+        a.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertNull(dialog(a, "EARLY"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -69,6 +70,8 @@ public class ServicesTest extends AppCase {
             Notification n = shadowOf(service).getLastForegroundNotification();
             View big = n.bigContentView.apply(app, new FrameLayout(app));
             assertEquals(texts[type], ((TextView) big.findViewById(R.id.tv_big)).getText().toString());
+            View collapsed = n.contentView.apply(app, new FrameLayout(app));
+            assertEquals(texts[type], ((TextView) collapsed.findViewById(R.id.tv_big)).getText().toString());
         }
 
         farm();
@@ -87,6 +90,8 @@ public class ServicesTest extends AppCase {
         Notification ym = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
         assertEquals(EggMainActivity.class.getName(),
                 shadowOf(ym.contentIntent).getSavedIntent().getComponent().getClassName());
+        View collapsed = ym.contentView.apply(app, new FrameLayout(app));
+        assertEquals("新消息", ((TextView) collapsed.findViewById(R.id.notification_title)).getText().toString());
     }
 
     @Test
@@ -113,10 +118,13 @@ public class ServicesTest extends AppCase {
         MediaPlayer player = (MediaPlayer) field(service, "mMediaPlayer");
         assertTrue(player.isLooping());
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        assertTrue(player.isPlaying());
 
         controller.withIntent(new Intent().putExtra("m_p", 2)).startCommand(0, 2);
         assertNull(field(service, "mMediaPlayer"));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        // the system restarts a killed sticky service with no intent
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 3));
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.melnovio.cxtools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.melnovio.cxtools.config.AdPlacement;
 import com.melnovio.cxtools.config.EggADConfig;
 import com.melnovio.cxtools.config.EggFirstADConfig;
@@ -17,6 +20,9 @@ import com.sdk.lib.Sdk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** Job 1: the launcher's splash, for each ad platform the server gives, goes on to the farm. */
 public class StartTest extends AppCase {
@@ -43,6 +49,23 @@ public class StartTest extends AppCase {
             assertEquals("0", ((TextView) activity.findViewById(R.id.tv_egg)).getText().toString());
             assertEquals("5000", ((TextView) activity.findViewById(R.id.tv_icon)).getText().toString());
         }
+    }
+
+    @Test
+    public void ttSplashGoesOnOnceWhenTheSdkAnswersWithNoAdThenTimesOut() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // load the TT splash again through an SDK loader that hands its listener to the test
+        final TTAdNative.SplashAdListener[] sdk = new TTAdNative.SplashAdListener[1];
+        Field loader = BaseSplashActivity.class.getDeclaredField("mTTAdNative");
+        loader.setAccessible(true);
+        loader.set(splash, (TTAdNative) (slot, listener, timeout) -> sdk[0] = listener);
+        Method load = BaseSplashActivity.class.getDeclaredMethod("loadSplashAd");
+        load.setAccessible(true);
+        load.invoke(splash);
+        sdk[0].onSplashAdLoad(null);
+        assertEquals(EggMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        sdk[0].onTimeout();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -175,9 +175,9 @@ public class CongratulationADDialog extends DialogFragment {
         AdManager.getInstance().getAdController(getContext(), 0).loadNativeAd(requestInfo, new IAdCallback() {
             @Override
             public void onADLoaded(final AdInfo adInfo) {
-                // With no ad, the close button keeps its layout visibility and nothing is filled
-                // in.
-                if(adInfo==null)return;
+                // With no ad, or once the dialog is closed and its views unbound, the close button
+                // keeps its layout visibility and nothing is filled in.
+                if(adInfo==null||getView()==null)return;
                 ivClose.setVisibility(View.VISIBLE);
                 if(adInfo.getAdIcon()!=null){
                     bigAdFromLogo.setImageBitmap(adInfo.getAdIcon());

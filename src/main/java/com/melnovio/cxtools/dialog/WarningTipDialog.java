@@ -1,5 +1,6 @@
 package com.melnovio.cxtools.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -140,8 +141,10 @@ public class WarningTipDialog extends DialogFragment {
         requestInfo.setWidth(1080);
         requestInfo.setHeight(1920);
         requestInfo.setType(7);
+        // The video may arrive after the dialog is closed and detached, so it keeps the activity.
+        final Activity activity = getActivity();
 
-        AdManager.getInstance().getAdController(getActivity(), 0).loadRewardVideo(requestInfo, new IAdCallback() {
+        AdManager.getInstance().getAdController(activity, 0).loadRewardVideo(requestInfo, new IAdCallback() {
             @Override
             public void onClicked() {
 
@@ -171,7 +174,7 @@ public class WarningTipDialog extends DialogFragment {
             @Override
             public void onADLoaded(AdInfo adInfo) {
                 adInfo.getReporter().impress(null,null,"r_w_v_a_d","r_w_v_c");
-                adInfo.getReporter().showVideoAd(getActivity());
+                adInfo.getReporter().showVideoAd(activity);
 
                 // The watch count goes up as soon as the ad loads and is shown, before playback
                 // finishes.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SPManager {
     private static final String TAG = "scManager";
     private Context mContext;
-    private static SPManager sScManager;
+    private static volatile SPManager sScManager;
     private SharedPreferences mSharedPreference;
 
     private static final String IS_FINISH_GULIDE = "";

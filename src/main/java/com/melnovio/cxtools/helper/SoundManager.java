@@ -90,7 +90,7 @@ public class SoundManager {
     }
 
     /**
-     * 看完视频后，背景音乐开关打开时继续播放
+     * 背景音乐开关打开时播放(打开农场、看完视频后)
      */
     public void start() {
         if (SecureApplication.getInstance().isMusicBgPlayer()) {

@@ -70,7 +70,6 @@ public class NotificationUtils {
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
-        RemoteViews viewssmall = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
         //根据实际app主入口填写
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, getIntent(context, EggMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         // Type 0 shows the harvest counts, type 1 the egg-ready prompt, and any other value the
@@ -101,12 +100,13 @@ public class NotificationUtils {
             views.setTextViewText(R.id.tv_big, "小鸡的饲料已经吃完啦\n赶紧去喂小鸡吧！");
             views.setTextViewText(R.id.tv_small, "");
         }
-        // Only the big view gets a click target, the root ln_notification.
+        // The collapsed and big views are the same, so both show the texts and click through the
+        // root ln_notification.
         views.setOnClickPendingIntent(R.id.ln_notification, contentIntent);
         Notification notify;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "systemmsg");
-            Notification notification = builder.setAutoCancel(true).setSmallIcon(R.drawable.empty).setCustomBigContentView(views).setCustomContentView(viewssmall).setWhen(System.currentTimeMillis()).build();
+            Notification notification = builder.setAutoCancel(true).setSmallIcon(R.drawable.empty).setCustomBigContentView(views).setCustomContentView(views).setWhen(System.currentTimeMillis()).build();
             notify = setAlarmParams(context, notification, soundFlag, vibrateFlag);
             // Assigning flags replaces all of them, including the auto-cancel bit set by the
             // builder, so only what model.getFlag() holds remains. setAlarmParams leaves flags
@@ -137,13 +137,12 @@ public class NotificationUtils {
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notification_view);
-        RemoteViews viewssmall = new RemoteViews(context.getPackageName(), R.layout.notification_view);
         views.setTextViewText(R.id.notification_title, title);
         Notification notify;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "systemmsg");
             // On API 26+ the small icon is booster, while older versions use empty.
-            Notification notification = builder.setAutoCancel(true).setSmallIcon(R.drawable.booster).setCustomBigContentView(views).setCustomContentView(viewssmall).setTicker(ticker).setWhen(System.currentTimeMillis()).build();
+            Notification notification = builder.setAutoCancel(true).setSmallIcon(R.drawable.booster).setCustomBigContentView(views).setCustomContentView(views).setTicker(ticker).setWhen(System.currentTimeMillis()).build();
             notify = setAlarmParams(context, notification, "", "");
             // The two flags are single distinct bits, so adding them equals OR-ing them. Ongoing
             // keeps the notification from being swiped away, and auto-cancel is dropped here as

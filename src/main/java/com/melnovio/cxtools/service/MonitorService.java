@@ -70,13 +70,14 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
     }
 
     /**
-     * Extra "m_p": 1 creates the player, 2 stops it, and any other value, including a missing
-     * extra (0), leaves it alone. START_STICKY asks the system to restart the service after it is
-     * killed.
+     * Extra "m_p": 1 creates the player, 2 stops and releases it, and any other value, including a
+     * missing extra (0), leaves it alone. START_STICKY asks the system to restart the service after
+     * it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int mp = intent.getIntExtra("m_p", 0);
+        // A sticky restart after the service was killed brings no intent.
+        int mp = intent == null ? 0 : intent.getIntExtra("m_p", 0);
         if (mp == 1) {
             // A repeated 1 returns here, so only one player exists. This path also skips
             // monitor().
@@ -94,6 +95,7 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
         } else if (mp == 2) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
                 // Dropping the reference lets a later 1 build a new player.
                 mMediaPlayer = null;
             }
@@ -188,6 +190,14 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
         NotificationUtils.init().createNotificationChannel(this);
         // 111 is the notification id. startForeground needs a nonzero id.
         startForeground(111, NotificationUtils.init().sendNotify(this, pushModel, "0", "0", 0, 0));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -140,6 +140,7 @@ public class EggMainActivity extends BaseActivity {
     private List<String> noFeedDialogue;
     private int dialogueIndex = 0;
     private String dialogue = "";
+    private ServiceConnection mStepConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,7 @@ public class EggMainActivity extends BaseActivity {
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);
         ivPortrait.startAnimation(animation);
-        SoundManager.getInstance().homePlayer();
+        SoundManager.getInstance().start();
 
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.rotate_light);
         animation1.setInterpolator(lin);
@@ -645,8 +646,8 @@ public class EggMainActivity extends BaseActivity {
 
     /**
      * The ticker and the dialogue runnable capture this activity, so they are removed before the
-     * activity goes away. The receiver and EventBus registrations from onCreate are undone here
-     * too.
+     * activity goes away. The receiver and EventBus registrations and the step service binding
+     * from onCreate are undone here too.
      */
     @Override
     protected void onDestroy() {
@@ -655,6 +656,7 @@ public class EggMainActivity extends BaseActivity {
         mHandler.removeCallbacks(update_dialogue);
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mIntentReceiver);
+        unbindService(mStepConnection);
     }
 
 
@@ -901,6 +903,8 @@ public class EggMainActivity extends BaseActivity {
         // The egg can be taken once per countdown: the countdown must be 0 or less and the egg not
         // yet taken.
         if (SPManager.getInstance().getEggCountDownTime() <= 0 && !SPManager.getInstance().getEggTake()) {
+            // Marked taken at once, so a second tap during the flight gets nothing.
+            SPManager.getInstance().setEggTake(true);
             receiveGold(view, 20, 1);
         }
     }
@@ -1030,7 +1034,7 @@ public class EggMainActivity extends BaseActivity {
             startService(service);
         }
 
-        bindService(service, new ServiceConnection() {
+        bindService(service, mStepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 SecureApplication.getInstance().setiSportStepInterface(ISportStepInterface.Stub.asInterface(service));
