@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Jobs 2-11 of the farm screen, then the droppings and floating-item rules they rest on. */
+/** What the farm screen does, then the droppings and floating-item rules it rests on. */
 public class FarmTest extends AppCase {
     private static final TimeZone ZONE = TimeZone.getDefault();
     private static final long MIN = 60000;

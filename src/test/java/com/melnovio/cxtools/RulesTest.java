@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the jobs rest on: the egg countdown, its progress and the coin milestones. */
+/** The rules the farm rests on: the egg countdown, its progress and the coin milestones. */
 public class RulesTest extends AppCase {
 
     @Test

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 12-20: the screens the farm opens, and the steal bands. */
+/** The screens the farm opens, and the steal bands. */
 public class ScreensTest extends AppCase {
 
     @Test

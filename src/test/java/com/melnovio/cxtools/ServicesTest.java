@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 21-23: the notifications, the monitor service and the server calls. */
+/** The notifications, the monitor service and the server calls. */
 public class ServicesTest extends AppCase {
     private final Application app = RuntimeEnvironment.getApplication();
 

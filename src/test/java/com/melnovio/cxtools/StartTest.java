@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Job 1: the launcher's splash, for each ad platform the server gives, goes on to the farm. */
+/** The launcher's splash, for each ad platform the server gives, goes on to the farm. */
 public class StartTest extends AppCase {
 
     @Test
