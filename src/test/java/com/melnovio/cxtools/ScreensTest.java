@@ -116,7 +116,7 @@ public class ScreensTest extends AppCase {
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         tap(sign, R.id.tv_sign);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, SPManager.getInstance().getSingDay());
+        assertEquals(1, SPManager.getInstance().getSignDay());
         assertEquals("已签到1天", text(sign, R.id.tv_sign_day));
         tap(sign, R.id.iv_back);
         assertTrue(sign.isFinishing());

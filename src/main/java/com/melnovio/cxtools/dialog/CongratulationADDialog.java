@@ -196,14 +196,14 @@ public class CongratulationADDialog extends DialogFragment {
                 tvSubtTitle.setText(adInfo.getSubtitle());
                 tvDownload.setText(adInfo.getButtonLabel());
                 tvGet.setText(adInfo.getButtonLabel());
-                // list holds adImage and tvDownload and list2 holds tvGet. Both go to impress
-                // along with the lnAd container.
-                List<View> list = new ArrayList<>();
-                list.add(adImage);
-                list.add(tvDownload);
-                List<View> list2 = new ArrayList<>();
-                list2.add(tvGet);
-                adInfo.getReporter().impress(lnAd, list,list2,"l_s_a_d","l_s_c");
+                // clickViews holds adImage and tvDownload and creativeViews holds tvGet. Both go to
+                // impress along with the lnAd container.
+                List<View> clickViews = new ArrayList<>();
+                clickViews.add(adImage);
+                clickViews.add(tvDownload);
+                List<View> creativeViews = new ArrayList<>();
+                creativeViews.add(tvGet);
+                adInfo.getReporter().impress(lnAd, clickViews,creativeViews,"l_s_a_d","l_s_c");
             }
 
             @Override
@@ -229,10 +229,10 @@ public class CongratulationADDialog extends DialogFragment {
      * parameters.
      */
     public static CongratulationADDialog newInstance() {
-        CongratulationADDialog jpushDialog = new CongratulationADDialog();
+        CongratulationADDialog dialog = new CongratulationADDialog();
         Bundle args = new Bundle();
-        jpushDialog.setArguments(args);
-        return jpushDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     public void setmListener(OnClickListener listener) {

@@ -111,7 +111,7 @@ public class WarningTipDialog extends DialogFragment {
     }
 
     public static WarningTipDialog newInstance(int resId,String tipMsg,boolean playVideo,boolean showButton) {
-        WarningTipDialog mwarnTipFragment = new WarningTipDialog();
+        WarningTipDialog dialog = new WarningTipDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("ICON", resId);
         bundle.putString("TITLE", tipMsg);
@@ -119,8 +119,8 @@ public class WarningTipDialog extends DialogFragment {
         bundle.putBoolean("PLAY_VIDEO",playVideo);
         bundle.putBoolean("SHOW_BUTTON",showButton);
 
-        mwarnTipFragment.setArguments(bundle);
-        return mwarnTipFragment;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AdViewHelper {
         Button adBtnView = (Button) view.findViewById(R.id.big_btn);
         ImageView closeImageView = view.findViewById(R.id.close_ad);
 
-        ImageView lignhtBgImageView=view.findViewById(R.id.iv_light_bg);
+        ImageView lightBgImageView=view.findViewById(R.id.iv_light_bg);
 
         try {
             adInfo.getReporter().bindDislikeView(context, closeImageView);
@@ -62,7 +62,7 @@ public class AdViewHelper {
 
             // The light background must be an AnimationDrawable in the layout. Any other
             // background makes this cast throw, which stops the filling here.
-            AnimationDrawable animationDrawable = (AnimationDrawable) lignhtBgImageView.getBackground();
+            AnimationDrawable animationDrawable = (AnimationDrawable) lightBgImageView.getBackground();
             animationDrawable.start();
 
             // Mode 0 fills the same views again, now with rounded corners: radius 15 for the ad

@@ -18,7 +18,7 @@ public class ComputingHelper {
     /**
      * 获取是否下蛋结果
      */
-    public static boolean isHapply() {
+    public static boolean isHappy() {
         //随机几率
         Random rand = new Random();
         // Returns true only when the egg number exceeds 5, and then about half the time (draws 5
@@ -169,7 +169,7 @@ public class ComputingHelper {
     /**
      * 悬浮窗初始化金币
      */
-    public static void intiFloatIcon() {
+    public static void initFloatIcon() {
         // Same scheme for coins (type 0), but with up to three items valued by
         // RandomUtil.getRandInt(100, 500). The i-th missing item is due (i+1) times 20 minutes
         // after the last time: with two missing, one comes after 20 and one after 40 minutes.
@@ -213,7 +213,7 @@ public class ComputingHelper {
      */
     public static List<FloatThing> getFloatThing() {
         initFloatFeed();
-        intiFloatIcon();
+        initFloatIcon();
         return DatabaseHelper.getInstance().getFloatThingALL();
     }
 
@@ -228,24 +228,24 @@ public class ComputingHelper {
 
 
         String[] timeArray = {"2分钟前", "3分钟前", "5分钟前", "8分钟前", "9分钟前", "20分钟前"};
-        List<String> list = Arrays.asList(timeArray);
+        List<String> times = Arrays.asList(timeArray);
 
-        List<IconExchangeRecord> list1 = new ArrayList<>();
+        List<IconExchangeRecord> records = new ArrayList<>();
 
 
         for (int i = 0; i < 7; i++) {
             IconExchangeRecord iconExchangeRecord = new IconExchangeRecord();
-            Random random1 = new Random();
-            int number = random1.nextInt(4);
+            Random random = new Random();
+            int number = random.nextInt(4);
             iconExchangeRecord.setNumber(SupportAction.EXCHANGE_ICON_MONEY.get(number));
             String firstName=StringUtils.getRandomJianHan(1);
             String lastName=StringUtils.getRandomJianHan(1);
             iconExchangeRecord.setUserName(firstName+"*****"+lastName);
-            iconExchangeRecord.setTime(list.get(new Random().nextInt(6)));
-            list1.add(iconExchangeRecord);
+            iconExchangeRecord.setTime(times.get(new Random().nextInt(6)));
+            records.add(iconExchangeRecord);
         }
 
-        return list1;
+        return records;
     }
 
 }

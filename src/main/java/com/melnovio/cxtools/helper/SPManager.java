@@ -249,15 +249,15 @@ public class SPManager {
         editor.apply();
     }
 
-    public int getSingDay() {
+    public int getSignDay() {
         return mSharedPreference.getInt(SIGN_DAY, 0);
     }
 
     /**
      * Each call adds exactly one. Nothing here limits how often it may be called.
      */
-    public void addSingDay() {
-        int day = getSingDay();
+    public void addSignDay() {
+        int day = getSignDay();
         SharedPreferences.Editor editor = mSharedPreference.edit();
         editor.putInt(SIGN_DAY, day + 1);
         editor.apply();

@@ -173,12 +173,12 @@ public class EggMainActivity extends BaseActivity {
 
         initFeedTime();
         tvPercent.setText(ComputingHelper.getPercent());
-        double temp = SPManager.getInstance().getEggCountDownTime();
-        double temp1 = SPManager.getInstance().getEggCompleteTime();
+        double eggCountDownTime = SPManager.getInstance().getEggCountDownTime();
+        double eggCompleteTime = SPManager.getInstance().getEggCompleteTime();
 
         // Egg progress is (total - remaining) / total * 100, rounded to 2 places, then cut to an
         // int. For example, total 3600 s with 900 s left gives 75.00, so the bar shows 75.
-        double value = new BigDecimal((float) (temp1 - temp) / temp1 * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double value = new BigDecimal((float) (eggCompleteTime - eggCountDownTime) / eggCompleteTime * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         eggProgressBar.setProgress(new Double(value).intValue());
 
 
@@ -234,7 +234,7 @@ public class EggMainActivity extends BaseActivity {
                             // The egg counts as ready only when the countdown has reached 0 and it
                             // is not yet taken. This is the same test clickEgg uses.
                             if (SPManager.getInstance().getEggCountDownTime() <= 0 && !SPManager.getInstance().getEggTake()) {
-                                // Unlike receiveGold, this path adds no record and shows no dialog
+                                // Unlike collectEgg, this path adds no record and shows no dialog
                                 // while the guide is on screen.
                                 receiveEgg(ivEgg, 20, 1);
                             }
@@ -473,17 +473,17 @@ public class EggMainActivity extends BaseActivity {
                     // while this ticker runs.
                     SPManager.getInstance().setEggCountDownTime(mEggCompleteTime);
                     SPManager.getInstance().setRecordReduceTime(System.currentTimeMillis());
-                    double temp1 = SPManager.getInstance().getEggCompleteTime();
+                    double eggCompleteTime = SPManager.getInstance().getEggCompleteTime();
                     // The remaining fraction is rounded to 5 places, which gives three percent
                     // digits. For example, 900 s left of 3600 gives 1 - 0.25 = 0.75, shown as
                     // "75.000%".
-                    double value = 1 - new BigDecimal((float) mEggCompleteTime / temp1).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double value = 1 - new BigDecimal((float) mEggCompleteTime / eggCompleteTime).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
                     NumberFormat format = NumberFormat.getPercentInstance();
                     format.setMinimumFractionDigits(3);
                     tvPercent.setText(format.format(value));
 
-                    double value1 = new BigDecimal((float) (temp1 - mEggCompleteTime) / temp1 * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    eggProgressBar.setProgress(new Double(value1).intValue());
+                    double progress = new BigDecimal((float) (eggCompleteTime - mEggCompleteTime) / eggCompleteTime * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    eggProgressBar.setProgress(new Double(progress).intValue());
                 } else {
                     // The egg is ready. The 300 handler refreshes the percent and switches the
                     // notification once.
@@ -780,9 +780,9 @@ public class EggMainActivity extends BaseActivity {
             WarningTipDialog dialog = WarningTipDialog.newInstance(R.mipmap.ic_chicken_cry, getString(R.string.waring_dirty), false, false);
             dialog.show(getSupportFragmentManager(), "SETTING");
         } else {
-            boolean isHapply = ComputingHelper.isHapply();
+            boolean isHappy = ComputingHelper.isHappy();
 
-            if (isHapply) {
+            if (isHappy) {
                 startFeed();
             } else {
                 WarningTipDialog dialog = WarningTipDialog.newInstance(R.mipmap.ic_chicken_cry_video, getString(R.string.waring_unhappy), true, true);
@@ -905,7 +905,7 @@ public class EggMainActivity extends BaseActivity {
         if (SPManager.getInstance().getEggCountDownTime() <= 0 && !SPManager.getInstance().getEggTake()) {
             // Marked taken at once, so a second tap during the flight gets nothing.
             SPManager.getInstance().setEggTake(true);
-            receiveGold(view, 20, 1);
+            collectEgg(view, 20, 1);
         }
     }
 
@@ -969,7 +969,7 @@ public class EggMainActivity extends BaseActivity {
      * Same flight and countdown reset as receiveEgg, but this path also writes a record for the
      * egg and shows the congratulation dialog. The count is raised only after the countdown reset.
      */
-    private void receiveGold(View view, int score, int i) {
+    private void collectEgg(View view, int score, int i) {
         ImageView animImage = new ImageView(this);
         animImage.setImageResource(R.mipmap.ic_egg_small);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(140, 140);

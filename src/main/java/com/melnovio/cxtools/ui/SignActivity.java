@@ -81,7 +81,7 @@ public class SignActivity extends BaseActivity {
     private void refresh() {
         tvEgg.setText(SPManager.getInstance().getEggNumber() + "");
         tvIcon.setText(SPManager.getInstance().getIconNumber() + "");
-        int day = SPManager.getInstance().getSingDay();
+        int day = SPManager.getInstance().getSignDay();
         tvSignDay.setText("已签到" + day + "天");
         seekbar.setProgress(Math.min(day, MAX_DAY));
         tvSign.setText(isSignedToday() ? "已签到" : "签到");
@@ -99,7 +99,7 @@ public class SignActivity extends BaseActivity {
                     ToastUtils.showShort(this, "今天已经签到过了");
                     return;
                 }
-                SPManager.getInstance().addSingDay();
+                SPManager.getInstance().addSignDay();
                 DatabaseHelper.getInstance().addSignCount();
                 refresh();
                 ToastUtils.showShort(this, "签到成功");
