@@ -1,6 +1,7 @@
 package com.melnovio.cxtools.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,8 +93,8 @@ public class CongratulationADDialog extends DialogFragment {
         // unbinder.
         unbinder = ButterKnife.bind(this, layout);
         Window window = getDialog().getWindow();
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the layout's own background show.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.BottomDialogAnimation;
         window.setAttributes(params);

@@ -105,9 +105,8 @@ public class ComputingHelper {
 
 
         double showPercent = (float) currentRestTime;
-        // setScale(5, 4) rounds to five places half-up before inverting, e.g. 0.123456 becomes
-        // 0.12346.
-        showPercent = 1 - (new BigDecimal(showPercent / totalCompleteTime).setScale(5, 4).doubleValue());
+        // Rounds to five places half-up before inverting, e.g. 0.123456 becomes 0.12346.
+        showPercent = 1 - (new BigDecimal(showPercent / totalCompleteTime).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue());
         NumberFormat numberFormat = NumberFormat.getPercentInstance();
         numberFormat.setMinimumFractionDigits(3);
 

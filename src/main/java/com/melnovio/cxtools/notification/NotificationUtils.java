@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.melnovio.cxtools.R;
+import com.melnovio.cxtools.service.NotificationService;
 import com.melnovio.cxtools.ui.EggMainActivity;
 
 public class NotificationUtils {
@@ -39,7 +40,7 @@ public class NotificationUtils {
      * sound, and on those versions the channel's settings decide sound and vibration.
      */
     public void createNotificationChannel(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "systemmsg";
             String description = "系统消息";
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -47,7 +48,7 @@ public class NotificationUtils {
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void setNotificationChannel(Context context, String id, String description, int importance) {
         NotificationChannel mChannel;
         NotificationManager mNotificationManager = (NotificationManager) context
@@ -75,7 +76,7 @@ public class NotificationUtils {
         // Type 0 shows the harvest counts, type 1 the egg-ready prompt, and any other value the
         // feed-empty prompt. For type 0, feed is the number harvested and the small line shows 20
         // - feed: 14 gives 6. A feed above 20 gives a negative number.
-        if (type == 0) {
+        if (type == NotificationService.NORMAL_TYPE) {
             views.setViewVisibility(R.id.iv_get_feed, View.VISIBLE);
             views.setViewVisibility(R.id.iv_get_icon, View.VISIBLE);
             views.setViewVisibility(R.id.iv_bt, View.GONE);
@@ -83,7 +84,7 @@ public class NotificationUtils {
             views.setTextViewText(R.id.tv_big, "已收获" + feed + "个鸡蛋");
             views.setTextViewText(R.id.tv_small, "再领" + (20 - feed) + "个可以免费拿回家");
 
-        } else if (type == 1) {
+        } else if (type == NotificationService.EGG_TYPE) {
             views.setViewVisibility(R.id.iv_get_feed, View.GONE);
             views.setViewVisibility(R.id.iv_get_icon, View.GONE);
             views.setViewVisibility(R.id.iv_bt, View.VISIBLE);
@@ -112,9 +113,9 @@ public class NotificationUtils {
             // builder, so only what model.getFlag() holds remains. setAlarmParams leaves flags
             // alone, so setting them before or after it gives the same result.
             notify.flags = model.getFlag();
-            // The fixed id 666 means each call replaces the previous game notification instead of
-            // adding another.
-            mNotificationManager.notify(666, notify);
+            // The fixed id CHANNEL_ID means each call replaces the previous game notification
+            // instead of adding another.
+            mNotificationManager.notify(NotificationService.CHANNEL_ID, notify);
         } else {
             Notification.Builder mBuilder = new Notification.Builder(context);
             Notification notification = mBuilder.setAutoCancel(true).setSmallIcon(R.drawable.empty)
@@ -122,7 +123,7 @@ public class NotificationUtils {
                     .setWhen(System.currentTimeMillis()).build();
             notification.flags = model.getFlag();
             notify = setAlarmParams(context, notification, soundFlag, vibrateFlag);
-            mNotificationManager.notify(666, notify);
+            mNotificationManager.notify(NotificationService.CHANNEL_ID, notify);
         }
         return notify;
     }

@@ -189,7 +189,7 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
         pushModel.setFlag(66);
         NotificationUtils.init().createNotificationChannel(this);
         // 111 is the notification id. startForeground needs a nonzero id.
-        startForeground(111, NotificationUtils.init().sendNotify(this, pushModel, "0", "0", 0, 0));
+        startForeground(111, NotificationUtils.init().sendNotify(this, pushModel, "0", "0", NotificationService.NORMAL_TYPE, 0));
     }
 
     @Override

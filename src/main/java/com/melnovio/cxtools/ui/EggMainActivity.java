@@ -150,7 +150,7 @@ public class EggMainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.refresh.egg");
+        filter.addAction(NotificationService.UPDATE_UI);
         registerReceiver(mIntentReceiver, filter);
         DatabaseHelper.getInstance().initDailyData();
         startWalkService();
@@ -271,7 +271,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(-1));
+                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -281,7 +281,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(-1));
+                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -291,7 +291,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(-1));
+                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -301,7 +301,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(-1));
+                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -311,7 +311,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(-1));
+                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -321,7 +321,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(-1));
+                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -352,13 +352,13 @@ public class EggMainActivity extends BaseActivity {
         // Dialogue cycle: the bubble stays 10 s, fades out over 2 s, stays hidden 5 s, then pops
         // back with the next line.
         mHandler.postDelayed(update_dialogue, 10000);
-        // notificationType tracks what the notification last showed: 0 is the egg count, 1 is egg
-        // ready (message 300), 2 is feeding over (message 200). The handler checks it so each
-        // state restarts the service only once.
-        notificationType = 0;
+        // notificationType tracks what the notification last showed: NORMAL_TYPE is the egg count,
+        // EGG_TYPE is egg ready (message 300), FEED_TYPE is feeding over (message 200). The handler
+        // checks it so each state restarts the service only once.
+        notificationType = NotificationService.NORMAL_TYPE;
         Intent service = new Intent();
         service.setClass(this, NotificationService.class);
-        service.putExtra("TYPE", 0);
+        service.putExtra("TYPE", NotificationService.NORMAL_TYPE);
         service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
         // From Android O on, a service started from the background must go through
         // startForegroundService. That service must then call startForeground soon after, or the
@@ -592,10 +592,10 @@ public class EggMainActivity extends BaseActivity {
         // The persistent notification shows the egg count as an int, so it is restarted whenever
         // the count changes.
         tvEgg.setText(event.getNumber() + "");
-        notificationType = 0;
+        notificationType = NotificationService.NORMAL_TYPE;
         Intent service = new Intent();
         service.setClass(this, NotificationService.class);
-        service.putExtra("TYPE", 0);
+        service.putExtra("TYPE", NotificationService.NORMAL_TYPE);
         service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             startForegroundService(service);
@@ -660,7 +660,7 @@ public class EggMainActivity extends BaseActivity {
     }
 
 
-    private int notificationType = 0;
+    private int notificationType = NotificationService.NORMAL_TYPE;
     /**
      * Bound to the main looper, so the messages from update_thread are handled on the UI thread in
      * the order they were sent.
@@ -681,10 +681,10 @@ public class EggMainActivity extends BaseActivity {
                     // passed.
                     mFeedTime = 0;
                     initFeedTime();
-                    if (notificationType != 2) {
-                        notificationType = 2;
+                    if (notificationType != NotificationService.FEED_TYPE) {
+                        notificationType = NotificationService.FEED_TYPE;
                         service.setClass(EggMainActivity.this, NotificationService.class);
-                        service.putExtra("TYPE", 2);
+                        service.putExtra("TYPE", NotificationService.FEED_TYPE);
                         service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             startForegroundService(service);
@@ -695,10 +695,10 @@ public class EggMainActivity extends BaseActivity {
                     break;
                 case 300:
                     tvPercent.setText(ComputingHelper.getPercent());
-                    if (notificationType != 1) {
-                        notificationType = 1;
+                    if (notificationType != NotificationService.EGG_TYPE) {
+                        notificationType = NotificationService.EGG_TYPE;
                         service.setClass(EggMainActivity.this, NotificationService.class);
-                        service.putExtra("TYPE", 1);
+                        service.putExtra("TYPE", NotificationService.EGG_TYPE);
                         service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             startForegroundService(service);
@@ -885,10 +885,10 @@ public class EggMainActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "feed_count");
         // Set to 0 so that messages 200 and 300 can switch the notification again during this
         // feeding.
-        notificationType = 0;
+        notificationType = NotificationService.NORMAL_TYPE;
         Intent service = new Intent();
         service.setClass(this, NotificationService.class);
-        service.putExtra("TYPE", 0);
+        service.putExtra("TYPE", NotificationService.NORMAL_TYPE);
         service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             startForegroundService(service);
@@ -1009,10 +1009,10 @@ public class EggMainActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            notificationType = 0;
+            notificationType = NotificationService.NORMAL_TYPE;
             Intent service = new Intent();
             service.setClass(EggMainActivity.this, NotificationService.class);
-            service.putExtra("TYPE", 0);
+            service.putExtra("TYPE", NotificationService.NORMAL_TYPE);
             service.putExtra("EGG_NUMBER", (int) SPManager.getInstance().getEggNumber());
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 startForegroundService(service);
