@@ -32,13 +32,13 @@ public class AdViewHelper {
     public static View getAdView(Activity context, AdInfo adInfo, int index) {
         View view = context.getLayoutInflater().inflate(R.layout.a_big_layout, null);
 
-        LinearLayout contentViewLayout = (LinearLayout) view.findViewById(R.id.big_layout);
-        ImageView adFromView = (ImageView) view.findViewById(R.id.big_ad_from_logo);
-        ImageView adBgView = (ImageView) view.findViewById(R.id.big_ad_image);
-        ImageView adLogoView = (ImageView) view.findViewById(R.id.big_ad_icon);
-        TextView adTitleView = (TextView) view.findViewById(R.id.big_ad_title);
-        TextView adDescView = (TextView) view.findViewById(R.id.big_ad_subtitle);
-        Button adBtnView = (Button) view.findViewById(R.id.big_btn);
+        LinearLayout contentViewLayout = view.findViewById(R.id.big_layout);
+        ImageView adFromView = view.findViewById(R.id.big_ad_from_logo);
+        ImageView adBgView = view.findViewById(R.id.big_ad_image);
+        ImageView adLogoView = view.findViewById(R.id.big_ad_icon);
+        TextView adTitleView = view.findViewById(R.id.big_ad_title);
+        TextView adDescView = view.findViewById(R.id.big_ad_subtitle);
+        Button adBtnView = view.findViewById(R.id.big_btn);
         ImageView closeImageView = view.findViewById(R.id.close_ad);
 
         ImageView lightBgImageView=view.findViewById(R.id.iv_light_bg);
@@ -135,13 +135,13 @@ public class AdViewHelper {
     public static View getAdBannerView(Activity context, AdInfo adInfo) {
         View view = context.getLayoutInflater().inflate(R.layout.a_small_layout, null);
 
-        RelativeLayout contentViewLayout = (RelativeLayout) view.findViewById(R.id.small_layout);
-        ImageView adFrom = (ImageView) view.findViewById(R.id.small_ad_from_logo);
-        ImageView adBg = (ImageView) view.findViewById(R.id.small_ad_image);
-        ImageView adLogo = (ImageView) view.findViewById(R.id.small_ad_logo);
-        TextView adTitle = (TextView) view.findViewById(R.id.small_title);
-        TextView adDesc = (TextView) view.findViewById(R.id.small_subtitle);
-        Button adBtn = (Button) view.findViewById(R.id.small_btn);
+        RelativeLayout contentViewLayout = view.findViewById(R.id.small_layout);
+        ImageView adFrom = view.findViewById(R.id.small_ad_from_logo);
+        ImageView adBg = view.findViewById(R.id.small_ad_image);
+        ImageView adLogo = view.findViewById(R.id.small_ad_logo);
+        TextView adTitle = view.findViewById(R.id.small_title);
+        TextView adDesc = view.findViewById(R.id.small_subtitle);
+        Button adBtn = view.findViewById(R.id.small_btn);
 
 
         if (adInfo.getAdIcon() != null) {

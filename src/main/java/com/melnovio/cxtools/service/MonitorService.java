@@ -82,8 +82,6 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
             // A repeated 1 returns here, so only one player exists. This path also skips
             // monitor().
             if (mMediaPlayer != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                }
                 return START_STICKY;
             }
             mMediaPlayer = MediaPlayer.create(this, R.raw.coin_sound);
@@ -99,8 +97,6 @@ public class MonitorService extends Service implements MediaPlayer.OnPreparedLis
                 // Dropping the reference lets a later 1 build a new player.
                 mMediaPlayer = null;
             }
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         }
         monitor();
         return START_STICKY;

@@ -179,7 +179,7 @@ public class EggMainActivity extends BaseActivity {
         // Egg progress is (total - remaining) / total * 100, rounded to 2 places, then cut to an
         // int. For example, total 3600 s with 900 s left gives 75.00, so the bar shows 75.
         double value = new BigDecimal((float) (eggCompleteTime - eggCountDownTime) / eggCompleteTime * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        eggProgressBar.setProgress(new Double(value).intValue());
+        eggProgressBar.setProgress((int) value);
 
 
         // Feeding lasts 2 hours (7200 s), counted from the stored feed time. For example, fed 30
@@ -271,7 +271,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.iv_finger).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -281,7 +281,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.iv_finger).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -291,7 +291,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.iv_finger).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -301,7 +301,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.tv_top).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -311,7 +311,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((ImageView) view.findViewById(R.id.iv_finger)).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.iv_finger).setAnimation(AnimationHelper.upDownAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -321,7 +321,7 @@ public class EggMainActivity extends BaseActivity {
                         .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
-                                ((TextView) view.findViewById(R.id.tv_top)).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
+                                view.findViewById(R.id.tv_top).setAnimation(AnimationHelper.shakeAnimation(Animation.INFINITE));
                             }
                         }))
                 .addGuidePage(GuidePage.newInstance()
@@ -380,8 +380,7 @@ public class EggMainActivity extends BaseActivity {
         public void run() {
 
             if (lnDialogue.getVisibility() == View.VISIBLE) {
-                ScaleAnimation scaleAnimation;
-                scaleAnimation = new ScaleAnimation(1, 0, 1, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0, 1, 0, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(scaleAnimation);
@@ -423,8 +422,7 @@ public class EggMainActivity extends BaseActivity {
                 tvDialogue.setText(dialogue);
 
 
-                ScaleAnimation scaleAnimation;
-                scaleAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(scaleAnimation);
@@ -483,7 +481,7 @@ public class EggMainActivity extends BaseActivity {
                     tvPercent.setText(format.format(value));
 
                     double progress = new BigDecimal((float) (eggCompleteTime - mEggCompleteTime) / eggCompleteTime * 100).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    eggProgressBar.setProgress(new Double(progress).intValue());
+                    eggProgressBar.setProgress((int) progress);
                 } else {
                     // The egg is ready. The 300 handler refreshes the percent and switches the
                     // notification once.

@@ -116,8 +116,7 @@ public class SignActivity extends BaseActivity {
      */
     public void initAd() {
         RequestInfo requestInfo = new RequestInfo();
-        int position = 0;
-        requestInfo.setId(AdPlacement.getBanner(position));// 广告id
+        requestInfo.setId(AdPlacement.getBanner(0));// 广告id
         requestInfo.setWidth(1080);
         requestInfo.setHeight(1920);// 广告位高宽,单位 px
         requestInfo.setType(2);//广告位类型
