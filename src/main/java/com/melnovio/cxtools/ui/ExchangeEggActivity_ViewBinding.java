@@ -21,19 +21,19 @@ import com.melnovio.cxtools.widget.NoScrollListView;
 public class ExchangeEggActivity_ViewBinding implements Unbinder {
   private ExchangeEggActivity target;
 
-  private View view7f0800ae;
+  private View ivBackView;
 
-  private View view7f0800ab;
+  private View tvExchangeEggTwoView;
 
-  private View view7f0800aa;
+  private View tvExchangeEggView;
 
-  private View view7f0800cc;
+  private View tvPrivateView;
 
-  private View view7f08014b;
+  private View tvToAddressView;
 
-  private View view7f0800a6;
+  private View tvAgreementView;
 
-  private View view7f08015a;
+  private View tvToEggDetailView;
 
   @UiThread
   public ExchangeEggActivity_ViewBinding(ExchangeEggActivity target) {
@@ -53,7 +53,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_exchange_egg, "field 'tvExchangeEgg' and method 'exchange'");
     target.tvExchangeEgg = Utils.castView(view, R.id.tv_exchange_egg, "field 'tvExchangeEgg'", TextView.class);
     // Kept only so unbind() can remove the listener again.
-    view7f0800aa = view;
+    tvExchangeEggView = view;
     // DebouncingOnClickListener drops clicks that arrive before its posted reset runs, so a fast
     // double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_exchange_egg_two, "field 'tvExchangeEggTwo' and method 'exchangeTwo'");
     target.tvExchangeEggTwo = Utils.castView(view, R.id.tv_exchange_egg_two, "field 'tvExchangeEggTwo'", TextView.class);
-    view7f0800ab = view;
+    tvExchangeEggTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
     target.sroollview = Utils.findRequiredViewAsType(source, R.id.sroollview, "field 'sroollview'", ScrollView.class);
     target.adFragment = Utils.findRequiredViewAsType(source, R.id.ad_fragment, "field 'adFragment'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view7f0800ae = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_egg_detail, "method 'toEggDetail'");
-    view7f08015a = view;
+    tvToEggDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_address, "method 'toSetAddress'");
-    view7f08014b = view;
+    tvToAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
     });
     // tv_agreement and tv_private both route to onViewClicked, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
-    view7f0800a6 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_private, "method 'onViewClicked'");
-    view7f0800cc = view;
+    tvPrivateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,19 +134,19 @@ public class ExchangeEggActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous classes that hold the
     // activity.
-    view7f0800aa.setOnClickListener(null);
-    view7f0800aa = null;
-    view7f0800ab.setOnClickListener(null);
-    view7f0800ab = null;
-    view7f0800ae.setOnClickListener(null);
-    view7f0800ae = null;
-    view7f08015a.setOnClickListener(null);
-    view7f08015a = null;
-    view7f08014b.setOnClickListener(null);
-    view7f08014b = null;
-    view7f0800a6.setOnClickListener(null);
-    view7f0800a6 = null;
-    view7f0800cc.setOnClickListener(null);
-    view7f0800cc = null;
+    tvExchangeEggView.setOnClickListener(null);
+    tvExchangeEggView = null;
+    tvExchangeEggTwoView.setOnClickListener(null);
+    tvExchangeEggTwoView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvToEggDetailView.setOnClickListener(null);
+    tvToEggDetailView = null;
+    tvToAddressView.setOnClickListener(null);
+    tvToAddressView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
+    tvPrivateView.setOnClickListener(null);
+    tvPrivateView = null;
   }
 }

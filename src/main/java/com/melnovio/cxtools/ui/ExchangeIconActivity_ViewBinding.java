@@ -20,17 +20,17 @@ import com.melnovio.cxtools.widget.VerticalScrolledListview;
 public class ExchangeIconActivity_ViewBinding implements Unbinder {
   private ExchangeIconActivity target;
 
-  private View view7f0800aa;
+  private View tvExchangeOneView;
 
-  private View view7f0800ac;
+  private View tvExchangeTwoView;
 
-  private View view7f0800ad;
+  private View tvExchangeThreeView;
 
-  private View view7f0800a9;
+  private View tvExchangeFourView;
 
-  private View view7f0800ae;
+  private View ivBackView;
 
-  private View view7f080151;
+  private View tvToIconDetailView;
 
   @UiThread
   public ExchangeIconActivity_ViewBinding(ExchangeIconActivity target) {
@@ -50,7 +50,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_exchange_one, "field 'tvExchangeOne' and method 'onViewClicked'");
     target.tvExchangeOne = Utils.castView(view, R.id.tv_exchange_one, "field 'tvExchangeOne'", TextView.class);
     // Kept so unbind() can detach this listener.
-    view7f0800aa = view;
+    tvExchangeOneView = view;
     // All four exchange views share onViewClicked. The debouncing listener ignores a repeat click
     // that arrives before its reset runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_exchange_two, "field 'tvExchangeTwo' and method 'onViewClicked'");
     target.tvExchangeTwo = Utils.castView(view, R.id.tv_exchange_two, "field 'tvExchangeTwo'", TextView.class);
-    view7f0800ac = view;
+    tvExchangeTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_exchange_three, "field 'tvExchangeThree' and method 'onViewClicked'");
     target.tvExchangeThree = Utils.castView(view, R.id.tv_exchange_three, "field 'tvExchangeThree'", TextView.class);
-    view7f0800ad = view;
+    tvExchangeThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_exchange_four, "field 'tvExchangeFour' and method 'onViewClicked'");
     target.tvExchangeFour = Utils.castView(view, R.id.tv_exchange_four, "field 'tvExchangeFour'", TextView.class);
-    view7f0800a9 = view;
+    tvExchangeFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
     });
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", VerticalScrolledListview.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view7f0800ae = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_icon_detail, "method 'toDetail'");
-    view7f080151 = view;
+    tvToIconDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class ExchangeIconActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners releases the views' hold on the activity through the anonymous
     // classes.
-    view7f0800aa.setOnClickListener(null);
-    view7f0800aa = null;
-    view7f0800ac.setOnClickListener(null);
-    view7f0800ac = null;
-    view7f0800ad.setOnClickListener(null);
-    view7f0800ad = null;
-    view7f0800a9.setOnClickListener(null);
-    view7f0800a9 = null;
-    view7f0800ae.setOnClickListener(null);
-    view7f0800ae = null;
-    view7f080151.setOnClickListener(null);
-    view7f080151 = null;
+    tvExchangeOneView.setOnClickListener(null);
+    tvExchangeOneView = null;
+    tvExchangeTwoView.setOnClickListener(null);
+    tvExchangeTwoView = null;
+    tvExchangeThreeView.setOnClickListener(null);
+    tvExchangeThreeView = null;
+    tvExchangeFourView.setOnClickListener(null);
+    tvExchangeFourView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvToIconDetailView.setOnClickListener(null);
+    tvToIconDetailView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.melnovio.cxtools.R;
 public class GetEggFarmerActivity_ViewBinding implements Unbinder {
   private GetEggFarmerActivity target;
 
-  private View view7f0800ae;
+  private View ivBackView;
 
   @UiThread
   public GetEggFarmerActivity_ViewBinding(GetEggFarmerActivity target) {
@@ -33,7 +33,7 @@ public class GetEggFarmerActivity_ViewBinding implements Unbinder {
     target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListView.class);
     // Throws IllegalStateException if iv_back is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view7f0800ae = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class GetEggFarmerActivity_ViewBinding implements Unbinder {
     target.lvList = null;
 
     // Detaching the listener releases the view's reference to the activity.
-    view7f0800ae.setOnClickListener(null);
-    view7f0800ae = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.melnovio.cxtools.widget.seekbar.BubbleSeekBar;
 public class SignActivity_ViewBinding implements Unbinder {
   private SignActivity target;
 
-  private View view2131231285;
+  private View tvSignView;
 
-  private View view2131230939;
+  private View ivBackView;
 
   @UiThread
   public SignActivity_ViewBinding(SignActivity target) {
@@ -40,9 +40,9 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.tvSignDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'tvSignDay'", TextView.class);
     // tv_sign is both a field and a click target, so the view is found once and reused for the
     // cast.
-    view2131231285 = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
-    target.tvSign = Utils.castView(view2131231285, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    view2131231285.setOnClickListener(new DebouncingOnClickListener() {
+    tvSignView = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
+    target.tvSign = Utils.castView(tvSignView, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    tvSignView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,8 +57,8 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.tvFifteenDay = Utils.findRequiredViewAsType(source, R.id.tv_fifteen_day, "field 'tvFifteenDay'", TextView.class);
     // tv_sign and iv_back both call the same onViewClicked, which must tell them apart by the view
     // passed in.
-    view2131230939 = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131230939.setOnClickListener(new DebouncingOnClickListener() {
+    ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    ivBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -87,9 +87,9 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.tvFifteenDay = null;
 
     // Dropping the listeners stops the views from keeping the activity reachable after unbinding.
-    view2131231285.setOnClickListener(null);
-    view2131231285 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
+    tvSignView.setOnClickListener(null);
+    tvSignView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.melnovio.cxtools.R;
 public class StealActivity_ViewBinding implements Unbinder {
   private StealActivity target;
 
-  private View view2131231282;
+  private View tvRuleView;
 
-  private View view2131230940;
+  private View ivBackHomeView;
 
-  private View view2131230944;
+  private View ivButtonView;
 
   @UiThread
   public StealActivity_ViewBinding(StealActivity target) {
@@ -43,24 +43,24 @@ public class StealActivity_ViewBinding implements Unbinder {
     target.ivChicken = Utils.findRequiredViewAsType(source, R.id.iv_chicken, "field 'ivChicken'", ImageView.class);
     target.ivFinger = Utils.findRequiredViewAsType(source, R.id.iv_finger, "field 'ivFinger'", ImageView.class);
     target.ivWindMill = Utils.findRequiredViewAsType(source, R.id.iv_wind_mill, "field 'ivWindMill'", ImageView.class);
-    view2131231282 = Utils.findRequiredView(source, R.id.tv_rule, "method 'showRule'");
+    tvRuleView = Utils.findRequiredView(source, R.id.tv_rule, "method 'showRule'");
     // The debouncing listener drops further taps until the main thread has handled the current
     // one.
-    view2131231282.setOnClickListener(new DebouncingOnClickListener() {
+    tvRuleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showRule();
       }
     });
-    view2131230940 = Utils.findRequiredView(source, R.id.iv_back_home, "method 'back'");
-    view2131230940.setOnClickListener(new DebouncingOnClickListener() {
+    ivBackHomeView = Utils.findRequiredView(source, R.id.iv_back_home, "method 'back'");
+    ivBackHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    view2131230944 = Utils.findRequiredView(source, R.id.iv_button, "method 'steal'");
-    view2131230944.setOnClickListener(new DebouncingOnClickListener() {
+    ivButtonView = Utils.findRequiredView(source, R.id.iv_button, "method 'steal'");
+    ivButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.steal();
@@ -86,11 +86,11 @@ public class StealActivity_ViewBinding implements Unbinder {
     target.ivWindMill = null;
 
     // Clearing each listener releases the activity reference held by its click handler.
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230944.setOnClickListener(null);
-    view2131230944 = null;
+    tvRuleView.setOnClickListener(null);
+    tvRuleView = null;
+    ivBackHomeView.setOnClickListener(null);
+    ivBackHomeView = null;
+    ivButtonView.setOnClickListener(null);
+    ivButtonView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.melnovio.cxtools.R;
 public class WebActivity_ViewBinding implements Unbinder {
   private WebActivity target;
 
-  private View view2131230939;
+  private View ivBackView;
 
   @UiThread
   public WebActivity_ViewBinding(WebActivity target) {
@@ -31,8 +31,8 @@ public class WebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview_layout, "field 'webview'", WebView.class);
-    view2131230939 = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view2131230939.setOnClickListener(new DebouncingOnClickListener() {
+    ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
+    ivBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -49,7 +49,7 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     target.webview = null;
 
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
