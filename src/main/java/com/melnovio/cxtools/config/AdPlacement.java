@@ -25,7 +25,7 @@ public class AdPlacement {
             case 0:
                 return getAdConfig().getBanner();
             case 1:
-                return getAdConfig().getTecentNatvie();
+                return getAdConfig().getTencentNative();
         }
         return "";
     }
@@ -41,7 +41,7 @@ public class AdPlacement {
                 return getAdConfig().getRewardVideo();
             case 1:
             case 3:
-                return getAdConfig().getTecentReward();
+                return getAdConfig().getTencentReward();
         }
         return "";
     }
@@ -50,8 +50,8 @@ public class AdPlacement {
         return getAdConfig().getFullVideo();
     }
 
-    public static String getTecentAPPID() {
-        return getAdConfig().getTecentAppId();
+    public static String getTencentAPPID() {
+        return getAdConfig().getTencentAppId();
     }
 
     // Installs younger than one day use the first-day placements

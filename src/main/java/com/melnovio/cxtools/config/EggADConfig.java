@@ -21,12 +21,12 @@ public class EggADConfig extends IAdConfig {
     }
 
     @Override
-    public String getTecentAppId() {
+    public String getTencentAppId() {
         return "YOUR_TENCENT_APP_ID";
     }
 
     @Override
-    public String getTecentNatvie() {
+    public String getTencentNative() {
         return "YOUR_TENCENT_NATIVE_ID";
     }
 
@@ -36,7 +36,7 @@ public class EggADConfig extends IAdConfig {
     }
 
     @Override
-    public String getTecentReward() {
+    public String getTencentReward() {
         return "YOUR_TENCENT_REWARD_ID";
     }
 

@@ -21,12 +21,12 @@ public class EggFirstADConfig extends IAdConfig {
     }
 
     @Override
-    public String getTecentAppId() {
+    public String getTencentAppId() {
         return "YOUR_TENCENT_APP_ID";
     }
 
     @Override
-    public String getTecentNatvie() {
+    public String getTencentNative() {
         return "YOUR_TENCENT_FIRST_NATIVE_ID";
     }
 
@@ -36,7 +36,7 @@ public class EggFirstADConfig extends IAdConfig {
     }
 
     @Override
-    public String getTecentReward() {
+    public String getTencentReward() {
         return "YOUR_TENCENT_FIRST_REWARD_ID";
     }
 

@@ -10,12 +10,12 @@ public abstract class IAdConfig {
 
     abstract public String getBanner();
 
-    abstract public String getTecentAppId();
+    abstract public String getTencentAppId();
 
-    abstract public String getTecentNatvie();
+    abstract public String getTencentNative();
 
     abstract public String getRewardVideo();
-    abstract public String getTecentReward();
+    abstract public String getTencentReward();
 
     abstract public String getFullVideo();
 }
